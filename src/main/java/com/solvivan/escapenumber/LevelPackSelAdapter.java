@@ -1,0 +1,163 @@
+package com.solvivan.escapenumber;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Renders entries of the form pack-solved-playable, where a third field of 1 marks a playable
+ * pack.
+ */
+public class LevelPackSelAdapter extends BaseAdapter {
+
+	private Context context;
+	private List<String> levels;
+	private int indexItem;
+	private boolean soundMute;
+
+	public LevelPackSelAdapter(Context c, List<String> l, boolean sndMute) {
+		context = c;
+		levels = l;
+		soundMute = sndMute;
+
+	}
+
+	public int getCount() {
+		return levels != null ? levels.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int index) {
+		return levels.get(index);
+	}
+
+	public long getItemId(int index) {
+		// The pack number doubles as the row id, so the trailing 0-0-0 entry has id 0.
+		return Long.parseLong(levels.get(index).split("-")[0], 10);
+	}
+
+	@Override
+	public boolean areAllItemsEnabled() {
+
+		// False because isEnabled decides per row.
+		return false;
+	}
+
+	@Override
+	public boolean isEnabled(int index) {
+		int is_locked = Integer.parseInt(levels.get(index).split("-")[2]);
+		return (is_locked == 1 ? false : true);
+	}
+
+	public View getView(int index, View convertView, ViewGroup parent) {
+
+		indexItem = index;
+		String splChar = "-";
+		String[] l = levels.get(index).split(splChar);
+		int level = Integer.parseInt(l[0]);
+		int lettersLeft = Integer.parseInt(l[1]);
+		int is_locked = Integer.parseInt(l[2]);
+
+		LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+		// Rows are recycled, so text, visibility and the listener are applied on every call, not
+		// only when the row is inflated.
+		final ViewHolder holder;
+		if (convertView == null) {
+			convertView = li.inflate(R.layout.level_sel_item, null);
+
+			holder = new ViewHolder();
+			holder.levelPackTitle = (TextView) convertView.findViewById(R.id.levelPuzzleTitle);
+			holder.levelPuzzleCount = (TextView) convertView.findViewById(R.id.levelPuzzleCount);
+			holder.startLevelButton = (Button) convertView.findViewById(R.id.buttonLevel);
+			holder.lockedLevelButton = (Button) convertView.findViewById(R.id.lockedLevel);
+			holder.playLL = (LinearLayout) convertView.findViewById(R.id.playLSLL);
+			holder.lockLL = (LinearLayout) convertView.findViewById(R.id.lockedLSLL);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+
+		// Keeps the button inside the row from taking focus, which would otherwise stop the row
+		// itself from receiving clicks.
+		holder.startLevelButton.setFocusable(false);
+		holder.startLevelButton.setFocusableInTouchMode(false);
+		// The row index travels in the button's tag, so a click reads the entry the button
+		// currently shows after recycling.
+		ButtonObject buttonIndex = new ButtonObject(index);
+		holder.startLevelButton.setTag(buttonIndex);
+		holder.startLevelButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				ButtonObject bo = (ButtonObject) v.getTag();
+				// The whole entry string, not just the pack number, is sent as the extra.
+				String extraStr = levels.get(bo.itemIndex);
+
+				String splChar = "-";
+				String[] l = levels.get(bo.itemIndex).split(splChar);
+
+				int level = Integer.parseInt(l[0]);
+				int is_locked = Integer.parseInt(l[2]);
+
+				Intent intent = new Intent();
+				// Only playable packs open. Others play the vibrate animation instead.
+				if (is_locked == 1) {
+					intent.setClassName("com.solvivan.escapenumber", "com.solvivan.escapenumber.LevelActivity");
+					intent.putExtra("level number", extraStr);
+					context.startActivity(intent);
+				} else {
+					Animation a = AnimationUtils.loadAnimation(context, R.anim.vibrate);
+					v.startAnimation(a);
+
+				}
+
+			}
+
+		});
+
+		// Pack 0 is the trailing placeholder entry: fixed 0/0 count and no play layout.
+		if (level == 0) {
+			holder.levelPuzzleCount.setText("0" + "/" + "0");
+			holder.levelPackTitle.setText(Const.categoryMap.get(Integer.toString(level)));
+			holder.playLL.setVisibility(View.GONE);
+			holder.lockedLevelButton.setText("  n  ");
+		} else {
+			// Each pack holds 10 levels, e.g. entry 1-3-1 shows 3/10.
+			holder.levelPuzzleCount.setText(lettersLeft + "/" + 10);
+			holder.levelPackTitle.setText(Const.categoryMap.get(Integer.toString(level)));
+
+			if (is_locked == 1) {
+				holder.startLevelButton.setText("  >  ");
+				holder.playLL.setVisibility(View.VISIBLE);
+				holder.lockLL.setVisibility(View.GONE);
+
+			} else {
+				holder.playLL.setVisibility(View.GONE);
+				// A non-playable pack always shows 0/10, overriding the count set above.
+				holder.levelPuzzleCount.setText("0" + "/" + 10);
+				holder.lockedLevelButton.setText("  n  ");
+			}
+		}
+
+		return convertView;
+	}
+
+	static class ViewHolder {
+		TextView levelPackTitle;
+		TextView levelPuzzleCount;
+		Button startLevelButton;
+		LinearLayout playLL;
+		LinearLayout lockLL;
+		Button lockedLevelButton;
+	}
+
+}
