@@ -56,7 +56,7 @@ public class LevelPackSelAdapter extends BaseAdapter {
 	@Override
 	public boolean isEnabled(int index) {
 		int is_locked = Integer.parseInt(levels.get(index).split("-")[2]);
-		return (is_locked == 1 ? false : true);
+		return (is_locked == 1);
 	}
 
 	public View getView(int index, View convertView, ViewGroup parent) {
