@@ -97,7 +97,8 @@ public class LevelTest {
 	@Test
 	public void levelDataTellsTheDivideOperatorFromTheRowSplit() {
 		// Level 18: M9 -3 . . # / . # # . # / /3 . <4 =2s E / ...
-		Tile[][] level = new LevelManager(RuntimeEnvironment.getApplication()).getLevel(17);
+		LevelManager lm = new LevelManager(RuntimeEnvironment.getApplication());
+		Tile[][] level = lm.getLevel(17);
 		assertEquals(5, level.length);
 		assertEquals("/", level[2][0].getValueStr());
 		assertEquals(3, level[2][0].getValue());
@@ -107,7 +108,7 @@ public class LevelTest {
 		assertNull(level[0][2]);
 		assertFalse(level[0][1].isDigitStaticOp());
 		// Level 7: M3 +4 . # / # . ><5:9 E / ...
-		level = new LevelManager(RuntimeEnvironment.getApplication()).getLevel(6);
+		level = lm.getLevel(6);
 		assertArrayEquals(new int[] { 5, 9 }, level[1][2].getValues());
 	}
 }
