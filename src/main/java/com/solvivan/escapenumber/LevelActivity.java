@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Plays one level. The pack list sends "level number" as the pack (with "guess_count", the solved
- * count) from a row, or as the whole "pack-solved-playable" entry from a row's button.
+ * Plays one level. The pack list sends "level number", the pack, and "guess_count", its solved
+ * count.
  */
 public class LevelActivity extends Activity {
 	private LevelManager lm;
@@ -25,17 +25,8 @@ public class LevelActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_level);
 
-		Object extra = getIntent().getExtras().get("level number");
-		int pack;
-		int solved;
-		if (extra instanceof String) {
-			String[] l = ((String) extra).split("-");
-			pack = Integer.parseInt(l[0]);
-			solved = Integer.parseInt(l[1]);
-		} else {
-			pack = (Integer) extra;
-			solved = getIntent().getIntExtra("guess_count", 0);
-		}
+		int pack = getIntent().getIntExtra("level number", 1);
+		int solved = getIntent().getIntExtra("guess_count", 0);
 		// A finished pack starts again at its first level.
 		levelNumber = (pack - 1) * 10 + solved % 10;
 

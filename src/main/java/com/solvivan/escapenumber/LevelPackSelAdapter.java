@@ -99,9 +99,6 @@ public class LevelPackSelAdapter extends BaseAdapter {
 		holder.startLevelButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				ButtonObject bo = (ButtonObject) v.getTag();
-				// The whole entry string, not just the pack number, is sent as the extra.
-				String extraStr = levels.get(bo.itemIndex);
-
 				String splChar = "-";
 				String[] l = levels.get(bo.itemIndex).split(splChar);
 
@@ -112,7 +109,9 @@ public class LevelPackSelAdapter extends BaseAdapter {
 				// Only playable packs open. Others play the vibrate animation instead.
 				if (is_locked == 1) {
 					intent.setClassName("com.solvivan.escapenumber", "com.solvivan.escapenumber.LevelActivity");
-					intent.putExtra("level number", extraStr);
+					// The same extras as a row click: the pack and its solved count.
+					intent.putExtra("level number", level);
+					intent.putExtra("guess_count", Integer.parseInt(l[1]));
 					context.startActivity(intent);
 				} else {
 					Animation a = AnimationUtils.loadAnimation(context, R.anim.vibrate);
@@ -129,6 +128,7 @@ public class LevelPackSelAdapter extends BaseAdapter {
 			holder.levelPuzzleCount.setText("0" + "/" + "0");
 			holder.levelPackTitle.setText(Const.categoryMap.get(Integer.toString(level)));
 			holder.playLL.setVisibility(View.GONE);
+			holder.lockLL.setVisibility(View.VISIBLE);
 			holder.lockedLevelButton.setText("  n  ");
 		} else {
 			// Each pack holds 10 levels, e.g. entry 1-3-1 shows 3/10.
@@ -142,6 +142,7 @@ public class LevelPackSelAdapter extends BaseAdapter {
 
 			} else {
 				holder.playLL.setVisibility(View.GONE);
+				holder.lockLL.setVisibility(View.VISIBLE);
 				// A non-playable pack always shows 0/10, overriding the count set above.
 				holder.levelPuzzleCount.setText("0" + "/" + 10);
 				holder.lockedLevelButton.setText("  n  ");

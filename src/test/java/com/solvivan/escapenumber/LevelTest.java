@@ -55,10 +55,8 @@ public class LevelTest {
 
 	@Test
 	public void extrasChooseTheLevel() {
-		LevelActivity button = start(new Intent().putExtra("level number", "1-0-1"));
-		assertEquals("1", cell(button, 1, 1));
 		// Pack 2 with 3 solved plays level 14: M10 %50 . # E / ...
-		LevelActivity pack2 = start(new Intent().putExtra("level number", "2-3-1"));
+		LevelActivity pack2 = startFromRow(2, 3);
 		assertEquals("10", cell(pack2, 0, 0));
 		assertEquals("%50", cell(pack2, 1, 0));
 		// A finished pack starts again at its first level.

@@ -116,7 +116,8 @@ public class MenuFlowTest {
 		list.getChildAt(0).findViewById(R.id.buttonLevel).performClick();
 		Intent button = shadowOf(a).getNextStartedActivity();
 		assertEquals(LevelActivity.class.getName(), button.getComponent().getClassName());
-		assertEquals("1-0-1", button.getStringExtra("level number"));
+		assertEquals(1, button.getIntExtra("level number", -1));
+		assertEquals(0, button.getIntExtra("guess_count", -1));
 	}
 
 	@Test
