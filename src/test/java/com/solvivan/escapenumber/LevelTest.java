@@ -20,13 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
 
-	private static LevelActivity start(Intent extras) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LevelActivity.class);
-		return Robolectric.buildActivity(LevelActivity.class, intent.putExtras(extras)).setup().get();
-	}
-
 	private static LevelActivity startFromRow(int pack, int solved) {
-		return start(new Intent().putExtra("level number", pack).putExtra("guess_count", solved));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LevelActivity.class)
+				.putExtra("level number", pack).putExtra("guess_count", solved);
+		return Robolectric.buildActivity(LevelActivity.class, intent).setup().get();
 	}
 
 	private static String cell(Activity a, int x, int y) {
