@@ -24,10 +24,10 @@ public class SplashScreenActivity extends Activity {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			ImageView imView1 = (ImageView) findViewById(R.id.Splash_LogoText);
-			ImageView imView2 = (ImageView) findViewById(R.id.Splash_LogoRam);
-			imView2.clearAnimation();
-			imView1.clearAnimation();
+			ImageView logoText = findViewById(R.id.Splash_LogoText);
+			ImageView logoRam = findViewById(R.id.Splash_LogoRam);
+			logoRam.clearAnimation();
+			logoText.clearAnimation();
 			
 			exitSplash();
 			
@@ -47,13 +47,13 @@ public class SplashScreenActivity extends Activity {
 		{
 			mSplashDone = true;
 			
-			ImageView imView1 = (ImageView) findViewById(R.id.Splash_LogoText);
-			ImageView imView2 = (ImageView) findViewById(R.id.Splash_LogoRam);
+			ImageView logoText = findViewById(R.id.Splash_LogoText);
+			ImageView logoRam = findViewById(R.id.Splash_LogoRam);
 			
 			// The logos are hidden before finishing so they do not flash back after their
 			// animations are cleared.
-			imView1.setVisibility(View.GONE);
-			imView2.setVisibility(View.GONE);
+			logoText.setVisibility(View.GONE);
+			logoRam.setVisibility(View.GONE);
 			
 			finish();
 			 
@@ -70,29 +70,29 @@ public class SplashScreenActivity extends Activity {
 	 */
 	private void fadeIn()
 	{
-	   AlphaAnimation fadein1 = new AlphaAnimation(0.0f, 1.0f); 
-	   AlphaAnimation fadein2 = new AlphaAnimation(0.0f, 1.0f);
-	   fadein1.setDuration(1000);
-	   fadein1.setStartOffset(500);
-	   fadein2.setDuration(1000);
+	   AlphaAnimation textFadeIn = new AlphaAnimation(0.0f, 1.0f); 
+	   AlphaAnimation logoFadeIn = new AlphaAnimation(0.0f, 1.0f);
+	   textFadeIn.setDuration(1000);
+	   textFadeIn.setStartOffset(500);
+	   logoFadeIn.setDuration(1000);
 	   
 	   AlphaAnimation fadeout = new AlphaAnimation(1.0f, 0.0f);
 	   fadeout.setDuration(500);
 	   fadeout.setStartOffset(2500);
 	   
-	   AnimationSet animset2 = new AnimationSet(true);
-	   animset2.addAnimation(fadein2);
-	   animset2.addAnimation(fadeout);
-	   AnimationSet animset1 = new AnimationSet(true);
-	   animset1.addAnimation(fadein1);
-	   animset1.addAnimation(fadeout);
-	   animset1.setAnimationListener(mFadeListener);
+	   AnimationSet logoAnimSet = new AnimationSet(true);
+	   logoAnimSet.addAnimation(logoFadeIn);
+	   logoAnimSet.addAnimation(fadeout);
+	   AnimationSet textAnimSet = new AnimationSet(true);
+	   textAnimSet.addAnimation(textFadeIn);
+	   textAnimSet.addAnimation(fadeout);
+	   textAnimSet.setAnimationListener(mFadeListener);
 		
-	   ImageView imView1 = (ImageView) findViewById(R.id.Splash_LogoText);
-	   ImageView imView2 = (ImageView) findViewById(R.id.Splash_LogoRam);
+	   ImageView logoText = findViewById(R.id.Splash_LogoText);
+	   ImageView logoRam = findViewById(R.id.Splash_LogoRam);
 
-	   imView1.startAnimation(animset1);
-	   imView2.startAnimation(animset2);
+	   logoText.startAnimation(textAnimSet);
+	   logoRam.startAnimation(logoAnimSet);
 	}
 	
 	private final Animation.AnimationListener mFadeListener = new Animation.AnimationListener()
