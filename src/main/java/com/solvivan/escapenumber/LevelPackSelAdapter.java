@@ -55,18 +55,17 @@ public class LevelPackSelAdapter extends BaseAdapter {
 
 	@Override
 	public boolean isEnabled(int index) {
-		int is_locked = Integer.parseInt(levels.get(index).split("-")[2]);
-		return (is_locked == 1);
+		int playable = Integer.parseInt(levels.get(index).split("-")[2]);
+		return (playable == 1);
 	}
 
 	public View getView(int index, View convertView, ViewGroup parent) {
 
 		indexItem = index;
-		String splChar = "-";
-		String[] l = levels.get(index).split(splChar);
+		String[] l = levels.get(index).split("-");
 		int level = Integer.parseInt(l[0]);
-		int lettersLeft = Integer.parseInt(l[1]);
-		int is_locked = Integer.parseInt(l[2]);
+		int solvedCount = Integer.parseInt(l[1]);
+		int playable = Integer.parseInt(l[2]);
 
 		LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -77,12 +76,12 @@ public class LevelPackSelAdapter extends BaseAdapter {
 			convertView = li.inflate(R.layout.level_sel_item, null);
 
 			holder = new ViewHolder();
-			holder.levelPackTitle = (TextView) convertView.findViewById(R.id.levelPuzzleTitle);
-			holder.levelPuzzleCount = (TextView) convertView.findViewById(R.id.levelPuzzleCount);
-			holder.startLevelButton = (Button) convertView.findViewById(R.id.buttonLevel);
-			holder.lockedLevelButton = (Button) convertView.findViewById(R.id.lockedLevel);
-			holder.playLL = (LinearLayout) convertView.findViewById(R.id.playLSLL);
-			holder.lockLL = (LinearLayout) convertView.findViewById(R.id.lockedLSLL);
+			holder.levelPackTitle = convertView.findViewById(R.id.levelPuzzleTitle);
+			holder.levelPuzzleCount = convertView.findViewById(R.id.levelPuzzleCount);
+			holder.startLevelButton = convertView.findViewById(R.id.buttonLevel);
+			holder.lockedLevelButton = convertView.findViewById(R.id.lockedLevel);
+			holder.playLL = convertView.findViewById(R.id.playLSLL);
+			holder.lockLL = convertView.findViewById(R.id.lockedLSLL);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -94,20 +93,18 @@ public class LevelPackSelAdapter extends BaseAdapter {
 		holder.startLevelButton.setFocusableInTouchMode(false);
 		// The row index travels in the button's tag, so a click reads the entry the button
 		// currently shows after recycling.
-		ButtonObject buttonIndex = new ButtonObject(index);
-		holder.startLevelButton.setTag(buttonIndex);
+		holder.startLevelButton.setTag(new ButtonObject(index));
 		holder.startLevelButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				ButtonObject bo = (ButtonObject) v.getTag();
-				String splChar = "-";
-				String[] l = levels.get(bo.itemIndex).split(splChar);
+				String[] l = levels.get(bo.itemIndex).split("-");
 
 				int level = Integer.parseInt(l[0]);
-				int is_locked = Integer.parseInt(l[2]);
+				int playable = Integer.parseInt(l[2]);
 
 				Intent intent = new Intent();
 				// Only playable packs open. Others play the vibrate animation instead.
-				if (is_locked == 1) {
+				if (playable == 1) {
 					intent.setClassName("com.solvivan.escapenumber", "com.solvivan.escapenumber.LevelActivity");
 					// The same extras as a row click: the pack and its solved count.
 					intent.putExtra("level number", level);
@@ -132,10 +129,10 @@ public class LevelPackSelAdapter extends BaseAdapter {
 			holder.lockedLevelButton.setText("  n  ");
 		} else {
 			// Each pack holds 10 levels, e.g. entry 1-3-1 shows 3/10.
-			holder.levelPuzzleCount.setText(lettersLeft + "/" + 10);
+			holder.levelPuzzleCount.setText(solvedCount + "/" + 10);
 			holder.levelPackTitle.setText(Const.categoryMap.get(Integer.toString(level)));
 
-			if (is_locked == 1) {
+			if (playable == 1) {
 				holder.startLevelButton.setText("  >  ");
 				holder.playLL.setVisibility(View.VISIBLE);
 				holder.lockLL.setVisibility(View.GONE);
