@@ -79,9 +79,7 @@ public class LevelPackSelActivity extends ListActivity {
 		});
 
 		cb = Chartboost.sharedChartboost();
-		String appId = Const.CHARBOOST_APPID;
-		String appSignature = Const.CHARBOOST_APPSIGH;
-		cb.onCreate(this, appId, appSignature, null);
+		cb.onCreate(this, Const.CHARTBOOST_APP_ID, Const.CHARTBOOST_APP_SIGNATURE, null);
 		cb.showInterstitial();
 
 	}
