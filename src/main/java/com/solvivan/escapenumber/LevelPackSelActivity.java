@@ -66,13 +66,13 @@ public class LevelPackSelActivity extends ListActivity {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				// Fields are pack, solved count and playable flag, in the order built above.
 				String[] l = items.get(position).split("-");
-				int guessCount = Integer.parseInt(l[1]);
+				int solvedCount = Integer.parseInt(l[1]);
 				int level = Integer.parseInt(l[0]);
 
 				Intent intent = new Intent();
 				intent.setClassName("com.solvivan.escapenumber", "com.solvivan.escapenumber.LevelActivity");
 				intent.putExtra("level number", level);
-				intent.putExtra("guess_count", guessCount);
+				intent.putExtra("guess_count", solvedCount);
 				
 				startActivity(intent);
 			}
