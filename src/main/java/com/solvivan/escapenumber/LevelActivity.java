@@ -41,7 +41,7 @@ public class LevelActivity extends Activity {
 		}
 		board[mainTile.getY()][mainTile.getX()] = null;
 
-		boardView = (LinearLayout) findViewById(R.id.board);
+		boardView = findViewById(R.id.board);
 		setMoveButton(R.id.buttonUp, 0, -1);
 		setMoveButton(R.id.buttonDown, 0, 1);
 		setMoveButton(R.id.buttonLeft, -1, 0);

@@ -27,7 +27,7 @@ public class LevelTest {
 	}
 
 	private static String cell(Activity a, int x, int y) {
-		LinearLayout board = (LinearLayout) a.findViewById(R.id.board);
+		LinearLayout board = a.findViewById(R.id.board);
 		return ((TextView) ((LinearLayout) board.getChildAt(y)).getChildAt(x)).getText().toString();
 	}
 
@@ -46,7 +46,7 @@ public class LevelTest {
 		assertEquals(1, new LevelManager(a).getCurrentLevelNumber());
 
 		LevelPackSelActivity packs = Robolectric.buildActivity(LevelPackSelActivity.class).setup().get();
-		TextView count = (TextView) packs.getListView().getChildAt(0).findViewById(R.id.levelPuzzleCount);
+		TextView count = packs.getListView().getChildAt(0).findViewById(R.id.levelPuzzleCount);
 		assertEquals("1/10", count.getText().toString());
 	}
 
